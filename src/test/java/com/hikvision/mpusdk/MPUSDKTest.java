@@ -22,6 +22,7 @@ public class MPUSDKTest implements MediaDataCallback {
 		LOGIN_INFO info = new LOGIN_INFO();
 		System.arraycopy("127.0.0.1".getBytes(), 0, info.servIP, 0, 9);
 		info.servPort = port;
+		info.deviceID[0] = 'D';
 		return sdk.login(info);
 	}
 
@@ -48,7 +49,7 @@ public class MPUSDKTest implements MediaDataCallback {
 		gps.speed[0] = '9';
 		sdk.sendGPSInfo(gps);
 		sdk.logout();
-		assertEquals("6 2\n  1010 0\n1 2\nab5 8\n       97 0\n", endLink(link));
+		assertEquals("6 3\nD  1010 0\n1 2\nab5 8\n       97 0\n", endLink(link));
 		endLink(login());
 		assertEquals("hi10208 25 501002", got.toString());
 		VideoEncodeParam p = new VideoEncodeParam();
@@ -64,7 +65,7 @@ public class MPUSDKTest implements MediaDataCallback {
 		assertFalse(MPUSDK.init(7));
 		DatagramSocket d = new DatagramSocket(0, InetAddress.getLoopbackAddress());
 		assertTrue(login(MPUSDK.PROTOCOL_UDP, d.getLocalPort()));
-		d.receive(new DatagramPacket(new byte[6], 6));
+		d.receive(new DatagramPacket(new byte[7], 7));
 		assertFalse(login(MPUSDK.PROTOCOL_TCP, d.getLocalPort()));
 		assertEquals("111", got.toString());
 		assertEquals(111, sdk.getLastError());
